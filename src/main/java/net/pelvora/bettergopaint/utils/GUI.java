@@ -318,7 +318,7 @@ public final class GUI {
         // The description is split into one lore line per newline. Each line is parsed with legacy
         // section-sign codes, and lines with no colour of their own become dark gray.
         return Arrays.stream(brush.getDescription().split("\n"))
-            .map(string -> LegacyComponentSerializer.legacySection()
+            .<Component>map(string -> LegacyComponentSerializer.legacySection()
                 .deserialize(string)
                 .colorIfAbsent(NamedTextColor.DARK_GRAY))
             .toList();
