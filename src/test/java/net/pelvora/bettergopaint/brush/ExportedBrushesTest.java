@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.pelvora.bettergopaint.BetterGoPaint;
+import net.pelvora.bettergopaint.PaintPlugin;
 import net.pelvora.bettergopaint.menu.BrushMenuHolder;
 import net.pelvora.bettergopaint.objects.other.SurfaceMode;
 import net.pelvora.bettergopaint.settings.Settings;
@@ -31,8 +31,8 @@ class ExportedBrushesTest {
     @BeforeEach
     void enable(@TempDir Path plugins) {
         this.server = new StandInServer(plugins);
-        this.brushes = ((BetterGoPaint) this.server.plugin).injector().getInstance(PlayerBrushManager.class);
-        this.settings = ((BetterGoPaint) this.server.plugin).injector().getInstance(Settings.class);
+        this.brushes = ((PaintPlugin) this.server.plugin).injector().getInstance(PlayerBrushManager.class);
+        this.settings = ((PaintPlugin) this.server.plugin).injector().getInstance(Settings.class);
         this.server.perform("give FEATHER");
         this.server.perform("left");
     }

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.pelvora.bettergopaint.BetterGoPaint;
+import net.pelvora.bettergopaint.PaintPlugin;
 import net.pelvora.bettergopaint.brush.PlayerBrush;
 import net.pelvora.bettergopaint.brush.PlayerBrushManager;
 import net.pelvora.bettergopaint.menu.BrushMenuHolder;
@@ -29,7 +29,7 @@ class InventoryListenerTest {
     @BeforeEach
     void enable(@TempDir Path plugins) {
         this.server = new StandInServer(plugins);
-        this.brushes = ((BetterGoPaint) this.server.plugin).injector().getInstance(PlayerBrushManager.class);
+        this.brushes = ((PaintPlugin) this.server.plugin).injector().getInstance(PlayerBrushManager.class);
         this.brush = this.brushes.getBrush(this.server.player);
         this.server.perform("give FEATHER");
     }

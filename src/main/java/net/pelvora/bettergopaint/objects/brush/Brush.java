@@ -118,8 +118,8 @@ public abstract class Brush {
     }
 
     /**
-     * Keeps a block with a chance that falls linearly from 1 at the centre to 1 - falloff / 100 at the
-     * edge.
+     * Keeps a block with a chance that falls linearly from 1 at the centre to 1 - falloff / 100
+     * at the edge.
      */
     protected static boolean splatter(@NotNull StrokeContext context, double distance) {
         return context.random().nextDouble() * 100 >= context.falloffStrength() * distance;

@@ -11,7 +11,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.jetbrains.annotations.NotNull;
 
-public final class BetterGoPaint extends JavaPlugin {
+public final class PaintPlugin extends JavaPlugin {
 
     private Injector injector;
 
