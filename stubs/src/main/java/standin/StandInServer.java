@@ -33,7 +33,7 @@ public final class StandInServer {
 
     private static final String HELP = "actions: fill x1 y1 z1 x2 y2 z2 MATERIAL | give MATERIAL [name[|lore]...]"
             + " | hold SLOT | look x y z | left | right | click SLOT [left|right|shift-left|shift-right] [CURSOR_MATERIAL]"
-            + " | inventory | count x1 y1 z1 x2 y2 z2\n";
+            + " | close | inventory | count x1 y1 z1 x2 y2 z2\n";
 
     public final World world = new World();
     public final Player player = new Player(new Location(world, 0.5, 80, 0.5), Locale.US);
@@ -87,6 +87,7 @@ public final class StandInServer {
                     Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player, open, number(words, 1), click, cursor));
                 }
             }
+            case "close" -> player.closeInventory();
             case "inventory" -> list(player.getInventory(), out);
             case "count" -> box(words, out, null);
             default -> out.append(HELP);
