@@ -17,11 +17,6 @@ public abstract class AbstractDelegateExtent implements Extent {
     }
 
     @Override
-    public BlockState getBlock(BlockVector3 position) {
-        return extent.getBlock(position);
-    }
-
-    @Override
     public BlockState getBlock(int x, int y, int z) {
         return extent.getBlock(x, y, z);
     }
