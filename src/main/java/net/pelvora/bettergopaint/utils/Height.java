@@ -54,14 +54,10 @@ public final class Height {
     }
 
     public static double getAverageHeightDiffAngle(@NotNull Source heights, int x, int y, int z, int distance) {
-        // Only the axis neighbours: each is exactly distance away, as the slope atan(diff / distance)
-        // assumes.
-        int height = heights.height(x, y, z);
-        double sum = 0;
-        for (int i = 0; i < 4; i++) {
-            int[] neighbour = NEIGHBOURS[i];
-            sum += Math.abs(height - heights.height(x + neighbour[0] * distance, y, z + neighbour[1] * distance));
-        }
-        return sum / 4;
+        // Half the rise between the opposite neighbours along each axis, combined: a plane then reads
+        // its full slope, as atan(diff / distance) assumes, whichever way it faces.
+        double alongX = (heights.height(x + distance, y, z) - heights.height(x - distance, y, z)) / 2.0D;
+        double alongZ = (heights.height(x, y, z + distance) - heights.height(x, y, z - distance)) / 2.0D;
+        return Math.hypot(alongX, alongZ);
     }
 }

@@ -124,11 +124,13 @@ class BrushPaintTest {
         this.brush.angleDistance(1);
         this.brush.angleHeightDifference(40);
         this.ground();
-        this.server.perform("fill 2 80 -12 12 83 12 STONE");
+        // Stairs one block up a block across: a 45 degree slope, between flat ground and a flat top.
+        for (int step = 1; step <= 4; step++) {
+            this.server.perform("fill " + step + " " + (79 + step) + " -12 12 " + (79 + step) + " 12 STONE");
+        }
         this.stroke(AngleBrush.class, 9, 2, 81, 0);
-        // Both sides of the cliff are 45 degrees steep; the flat ground and the top are not.
-        assertTrue(this.painted(1, 79, 0) && this.painted(2, 83, 0));
-        assertTrue(!this.painted(-2, 79, 0) && !this.painted(5, 83, 0));
+        assertTrue(this.painted(2, 81, 0) && this.painted(1, 80, 0));
+        assertTrue(!this.painted(-2, 79, 0) && !this.painted(6, 83, 0));
     }
 
     @Test
