@@ -74,7 +74,7 @@ public final class StandInServer {
                 Action action = target == null ? (left ? Action.LEFT_CLICK_AIR : Action.RIGHT_CLICK_AIR)
                         : (left ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK);
                 Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, action,
-                        player.getInventory().getItemInMainHand(), target));
+                        player.getInventory().getItemInMainHand()));
             }
             case "click" -> {
                 Inventory open = player.getOpenInventory();

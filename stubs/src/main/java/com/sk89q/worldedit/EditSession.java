@@ -40,10 +40,6 @@ public class EditSession implements Extent, AutoCloseable {
         return true;
     }
 
-    public int getBlockChangeCount() {
-        return changes.size();
-    }
-
     @Override
     public void close() {
         changes.forEach((position, block) -> world.setType(position.x(), position.y(), position.z(),

@@ -17,8 +17,4 @@ public class LocalSession {
     public void remember(EditSession editSession) {
         history.add(editSession);
     }
-
-    public int getHistorySize() {
-        return history.size();
-    }
 }

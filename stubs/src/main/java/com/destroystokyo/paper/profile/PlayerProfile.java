@@ -7,22 +7,12 @@ import java.util.UUID;
 
 public class PlayerProfile {
 
-    private final UUID id;
     private final Map<String, ProfileProperty> properties = new HashMap<>();
 
     public PlayerProfile(UUID id) {
-        this.id = id;
-    }
-
-    public UUID getId() {
-        return id;
     }
 
     public void setProperty(ProfileProperty property) {
         properties.put(property.getName(), property);
-    }
-
-    public ProfileProperty getProperty(String name) {
-        return properties.get(name);
     }
 }

@@ -36,10 +36,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return rawSlot;
     }
 
-    public ClickType getClick() {
-        return click;
-    }
-
     public boolean isLeftClick() {
         return click.isLeftClick();
     }

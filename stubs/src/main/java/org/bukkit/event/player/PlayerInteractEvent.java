@@ -1,7 +1,6 @@
 // Stand-in for the Paper API's PlayerInteractEvent: a click with the held item.
 package org.bukkit.event.player;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -13,14 +12,12 @@ public class PlayerInteractEvent extends Event implements Cancellable {
     private final Player player;
     private final Action action;
     private final ItemStack item;
-    private final Block clickedBlock;
     private boolean cancelled;
 
-    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
+    public PlayerInteractEvent(Player player, Action action, ItemStack item) {
         this.player = player;
         this.action = action;
         this.item = item;
-        this.clickedBlock = clickedBlock;
     }
 
     public Player getPlayer() {
@@ -33,10 +30,6 @@ public class PlayerInteractEvent extends Event implements Cancellable {
 
     public ItemStack getItem() {
         return item;
-    }
-
-    public Block getClickedBlock() {
-        return clickedBlock;
     }
 
     @Override
