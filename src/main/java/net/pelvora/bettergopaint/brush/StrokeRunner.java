@@ -2,6 +2,7 @@ package net.pelvora.bettergopaint.brush;
 
 import com.sk89q.worldedit.EditSession;
 import com.sk89q.worldedit.LocalSession;
+import com.sk89q.worldedit.MaxChangedBlocksException;
 import com.sk89q.worldedit.command.tool.brush.Brush;
 import com.sk89q.worldedit.extension.platform.Actor;
 
@@ -18,7 +19,7 @@ public final class StrokeRunner {
             @NotNull LocalSession localSession,
             @NotNull Brush stroke,
             @NotNull StrokeContext context
-    ) {
+    ) throws MaxChangedBlocksException {
         // Closing the session through try-with-resources flushes its changes.
         try (EditSession editSession = localSession.createEditSession(actor)) {
             try {

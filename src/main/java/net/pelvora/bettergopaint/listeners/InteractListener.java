@@ -1,5 +1,6 @@
 package net.pelvora.bettergopaint.listeners;
 
+import com.sk89q.worldedit.MaxChangedBlocksException;
 import com.sk89q.worldedit.bukkit.BukkitAdapter;
 import com.sk89q.worldedit.extension.platform.Actor;
 
@@ -89,8 +90,13 @@ public final class InteractListener implements Listener {
         StrokeContext context = StrokeContextFactory.capture(target.getLocation(), player.getLocation(), brush,
                 BukkitAdapter::asBlockType, this.random);
         Actor actor = BukkitAdapter.adapt(player);
-        StrokeRunner.run(actor, actor.getSession(), (session, position, pattern, size) ->
-                brush.brush().paint(context.with(position, pattern, (int) size), session), context);
+        try {
+            StrokeRunner.run(actor, actor.getSession(), (session, position, pattern, size) ->
+                    brush.brush().paint(context.with(position, pattern, (int) size), session), context);
+        } catch (MaxChangedBlocksException e) {
+            // The blocks set before the limit stay; tell the player the stroke stopped short.
+            player.sendMessage(this.message("bettergopaint.brush.limit"));
+        }
     }
 
     private Component message(String key) {
