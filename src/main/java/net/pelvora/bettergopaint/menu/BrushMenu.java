@@ -23,7 +23,7 @@ public final class BrushMenu {
     private final MenuBackend backend;
     // What each slot currently displays, or null while it is still empty; lets re-rendering
     // skip the slots that did not change.
-    private final MenuItem[] shown = new MenuItem[54];
+    private final MenuItem[] shown = new MenuItem[BrushMenuHolder.SIZE];
     /**
      * Starts true so the first refresh always renders, even when the translation generation has
      * not moved since construction.

@@ -10,6 +10,8 @@ import net.kyori.adventure.text.ComponentLike;
 import net.kyori.adventure.text.format.NamedTextColor;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import net.pelvora.bettergopaint.brush.PlayerBrush;
+import net.pelvora.bettergopaint.menu.BrushMenuHolder;
+import net.pelvora.bettergopaint.menu.BrushPickerHolder;
 import net.pelvora.bettergopaint.menu.MenuItem;
 import net.pelvora.bettergopaint.menu.MenuRenderCache;
 import net.pelvora.bettergopaint.objects.brush.AngleBrush;
@@ -83,7 +85,7 @@ public final class GUI {
      */
     public @NotNull MenuItem[] picker(@NotNull List<Brush> brushes, @NotNull Locale locale) {
         // Three rows of nine slots. Slots without a brush keep the gray filler.
-        MenuItem[] items = filled(27);
+        MenuItem[] items = filled(BrushPickerHolder.SIZE);
         // Brushes past the 27th are not shown.
         for (int i = 0; i < brushes.size() && i < items.length; i++) {
             Brush brush = brushes.get(i);
@@ -109,7 +111,7 @@ public final class GUI {
         Locale locale = playerBrush.locale();
         // Six rows of nine. Every slot starts as gray filler, so each section only sets the slots
         // it owns.
-        MenuItem[] items = filled(54);
+        MenuItem[] items = filled(BrushMenuHolder.SIZE);
 
         // Several sections write column 3 (brush setting, angle, falloff) and column 4 (angle,
         // mixing). A later call overwrites an earlier one, so for a brush that matches several
